@@ -86,7 +86,7 @@ public class PreviewResultActivity extends Activity {
 	 * one: 9708.737 becomes 9708.74.
 	 */
 	private double roundToTwoDecimals(double arg) {
-		BigDecimal bd = new BigDecimal(arg);
+		BigDecimal bd = BigDecimal.valueOf(arg);
 		bd = bd.setScale(2, BigDecimal.ROUND_UP);
 		return bd.doubleValue();
 	}
