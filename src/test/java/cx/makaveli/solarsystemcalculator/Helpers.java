@@ -31,12 +31,9 @@ final class Helpers {
 		return intent.getDataString();
 	}
 
-	/** Plays the engine of the last SpeechHelper: starts it with US English; returns what it spoke, or null. */
+	/** Plays the engine of the last SpeechHelper: starts it with US English; returns what it spoke. */
 	static String spoken() {
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-		if (tts == null) {
-			return null;
-		}
 		ShadowTextToSpeech.addLanguageAvailability(Locale.US);
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		return shadowOf(tts).getLastSpokenText();
