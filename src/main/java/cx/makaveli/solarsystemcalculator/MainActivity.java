@@ -67,12 +67,12 @@ public class MainActivity extends Activity {
 		// Read now before set() overwrites the date.
 		long nowMillis = birthDate.getTimeInMillis();
 		// set() changes only year, month and day and keeps the current time of day, so the
-		// difference below is in whole days.
+		// difference below is in whole days, give or take a daylight-saving shift.
 		birthDate.set(birthYear, birthMonth, birthDay);
 		long birthTimeMillis = birthDate.getTimeInMillis();
-		// Integer division truncates: a birth date three days back gives 259200000 / 86400000 = 3.
-		// A date after today gives a negative count.
-		return (nowMillis - birthTimeMillis) / (1000 * 60 * 60 * 24);
+		// Rounding takes up that shift: a birth date three days back gives 259200000 / 86400000 = 3,
+		// and one hour short of it still gives 3. A date after today gives a negative count.
+		return Math.round((nowMillis - birthTimeMillis) / (double) (1000 * 60 * 60 * 24));
 	}
 	
 	/*
@@ -130,7 +130,13 @@ public class MainActivity extends Activity {
 			
 			// Check if weight is empty.
 			if(!inputWeight.equals("")) {
-				double weightInputValue = Double.parseDouble(inputWeight);
+				double weightInputValue;
+				try {
+					weightInputValue = Double.parseDouble(inputWeight);
+				} catch (NumberFormatException e) {
+					// Input such as "." or "-" is no number; it counts as an invalid weight.
+					weightInputValue = 0;
+				}
 				
 				if(weightInputValue > 0) {
 					// Create intent for select planet activity.

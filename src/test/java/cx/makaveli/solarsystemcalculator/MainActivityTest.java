@@ -60,13 +60,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void continueRefusesMissingDateEmptyWeightAndWeightOfZero() {
+	public void continueRefusesMissingDateEmptyWeightAndWeightOfZeroOrNoNumber() {
 		continueWithWeight("65");
 		assertRefused("Birthday date is not set.", "Please select your birthday date!");
 		chooseDate(1990, Calendar.MARCH, 5);
 		continueWithWeight("");
 		assertRefused("Empty weight.", "Please input your weight in kilograms!");
 		continueWithWeight("0");
+		assertRefused("Invalid weight.", "Are you kidding me?");
+		continueWithWeight(".");
 		assertRefused("Invalid weight.", "Are you kidding me?");
 	}
 
