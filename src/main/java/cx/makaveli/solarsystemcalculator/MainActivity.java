@@ -80,13 +80,13 @@ public class MainActivity extends Activity {
 	 */
 	public void toggleSpeech() {
 		// Checking from preferences is speech ON or OFF.
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		// The key defaults to true, so speech starts on and the first toggle turns it off. Every
 		// activity reads the same "Settings"/"SPEECH" pair.
 		boolean speech = settings.getBoolean("SPEECH", true);
 					
 		//Change Is TTS ON or OFF.
-		SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
 		editor.putBoolean("SPEECH", !speech);
 		editor.commit();
 					
@@ -152,14 +152,14 @@ public class MainActivity extends Activity {
 				}
 				else {
 					Toast.makeText(this, "Invalid weight.", Toast.LENGTH_LONG).show();
-					if(getSharedPreferences("Settings", 0).getBoolean("SPEECH", true) == true) {
+					if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 						SpeechHelper sh = new SpeechHelper("Are you kidding me?", getApplicationContext());
 					}
 				}
 			}
 			else {
 				Toast.makeText(this, "Empty weight.", Toast.LENGTH_LONG).show();
-				if(getSharedPreferences("Settings", 0).getBoolean("SPEECH", true) == true) {
+				if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 					SpeechHelper sh = new SpeechHelper("Please input your weight in kilograms!",
 							getApplicationContext());
 				}
@@ -167,7 +167,7 @@ public class MainActivity extends Activity {
 		}
 		else {
 			Toast.makeText(this, "Birthday date is not set.", Toast.LENGTH_LONG).show();
-			if(getSharedPreferences("Settings", 0).getBoolean("SPEECH", true) == true) {
+			if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 				SpeechHelper sh = new SpeechHelper("Please select your birthday date!", getApplicationContext());
 			}
 		}

@@ -150,7 +150,7 @@ public class PreviewResultActivity extends Activity {
 		resultView.setText(result);
 		
 		// Say result if speech is turned ON.
-		if(getSharedPreferences("Settings", 0).getBoolean("SPEECH", true) == true) {
+		if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 			// Speaks exactly the text shown on screen.
 			SpeechHelper sh = new SpeechHelper(result.toString(), getApplicationContext());
 		}
@@ -174,11 +174,11 @@ public class PreviewResultActivity extends Activity {
 	 */
 	public void toggleSpeech() {
 		// Checking from preferences is speech ON or OFF.
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		boolean speech = settings.getBoolean("SPEECH", true);
 						
 		//Change Is TTS ON or OFF.
-		SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
 		editor.putBoolean("SPEECH", !speech);
 		editor.commit();
 						

@@ -56,11 +56,11 @@ public class SelectPlanetActivity extends Activity {
 	 */
 	public void toggleSpeech() {
 		// Checking from preferences is speech ON or OFF.
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		boolean speech = settings.getBoolean("SPEECH", true);
 					
 		//Change Is TTS ON or OFF.
-		SharedPreferences.Editor editor = getSharedPreferences("Settings", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("Settings", MODE_PRIVATE).edit();
 		editor.putBoolean("SPEECH", !speech);
 		editor.commit();
 					
@@ -121,7 +121,7 @@ public class SelectPlanetActivity extends Activity {
 		setContentView(R.layout.activity_select_planet);
 		
 		// Spoken every time this activity is created while speech is on.
-		if(getSharedPreferences("Settings", 0).getBoolean("SPEECH", true) == true) {
+		if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 			SpeechHelper sh = new SpeechHelper("Select planet from the solar system!", getApplicationContext());
 		}
 

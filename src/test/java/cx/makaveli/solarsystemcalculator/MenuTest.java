@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Window;
@@ -54,7 +55,7 @@ public class MenuTest {
 	@Test
 	public void speechFlipsTheSharedSettingAndSpeaksOnlyWhenTurnedOn() {
 		for (Activity screen : screens()) {
-			SharedPreferences settings = screen.getSharedPreferences("Settings", 0);
+			SharedPreferences settings = screen.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 			Object engineBefore = ShadowTextToSpeech.getLastTextToSpeechInstance();
 			select(screen, R.id.menuSpeech);
 			assertFalse(settings.getBoolean("SPEECH", true));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class PreviewResultActivityTest {
 
 	@Test
 	public void resultIsNotSpokenWhileSpeechIsOff() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putBoolean("SPEECH", false).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putBoolean("SPEECH", false).commit();
 		show(2, 10000, 65);
 		assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
 	}
