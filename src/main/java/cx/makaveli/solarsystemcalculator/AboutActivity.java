@@ -27,8 +27,8 @@ public class AboutActivity extends Activity {
 		// A VIEW intent with the BROWSABLE category, so any app that accepts web links may handle
 		// the url.
 		Intent browserIntent = new Intent();
-	    browserIntent.setAction("android.intent.action.VIEW");
-	    browserIntent.addCategory("android.intent.category.BROWSABLE");
+	    browserIntent.setAction(Intent.ACTION_VIEW);
+	    browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 	    Uri uri = Uri.parse(url);
 	    browserIntent.setData(uri);
 	    startActivity(browserIntent);

@@ -162,8 +162,8 @@ public class PreviewResultActivity extends Activity {
 	 */
 	private void openUrl(String url) {
 		Intent browserIntent = new Intent();
-	    browserIntent.setAction("android.intent.action.VIEW");
-	    browserIntent.addCategory("android.intent.category.BROWSABLE");
+	    browserIntent.setAction(Intent.ACTION_VIEW);
+	    browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 	    Uri uri = Uri.parse(url);
 	    browserIntent.setData(uri);
 	    startActivity(browserIntent);
@@ -220,8 +220,8 @@ public class PreviewResultActivity extends Activity {
 	 */
 	private void openShareUrl(String shareUrl) {
 		Intent browserIntent = new Intent();
-	    browserIntent.setAction("android.intent.action.VIEW");
-	    browserIntent.addCategory("android.intent.category.BROWSABLE");
+	    browserIntent.setAction(Intent.ACTION_VIEW);
+	    browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 	    Uri uri = Uri.parse(shareUrl);
 	    browserIntent.setData(uri);
 	    startActivity(browserIntent);
