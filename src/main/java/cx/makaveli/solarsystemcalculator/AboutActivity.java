@@ -35,11 +35,11 @@ public class AboutActivity extends Activity {
 	}
 	
 	public void initViews() {
-		appNameView = (TextView)findViewById(R.id.tv_app_name);
-		appVersionView = (TextView)findViewById(R.id.tv_app_version);
-		appDeveloperView = (TextView)findViewById(R.id.tv_app_developer);
-		moreInfoView = (TextView)findViewById(R.id.tv_more_info);
-		exploratoriumWebsiteView = (TextView)findViewById(R.id.tv_exploratorium_website);
+		appNameView = findViewById(R.id.tv_app_name);
+		appVersionView = findViewById(R.id.tv_app_version);
+		appDeveloperView = findViewById(R.id.tv_app_developer);
+		moreInfoView = findViewById(R.id.tv_more_info);
+		exploratoriumWebsiteView = findViewById(R.id.tv_exploratorium_website);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ZeroTrees.ttf");
 		appNameView.setTypeface(tf);

@@ -182,15 +182,15 @@ public class MainActivity extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
         // Init weight input.
-        weightInput = (EditText)findViewById(R.id.et_user_weight);
+        weightInput = findViewById(R.id.et_user_weight);
         
         // Set typeface for selected date display. 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Zrnic.otf");
-    	selectedDateView = (TextView)findViewById(R.id.tv_selected_date);
+    	selectedDateView = findViewById(R.id.tv_selected_date);
     	selectedDateView.setTypeface(tf);
         
         // Set birthday date listener.
-        selectDateButton = (Button)findViewById(R.id.btn_select_birthday_date);
+        selectDateButton = findViewById(R.id.btn_select_birthday_date);
         selectDateButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

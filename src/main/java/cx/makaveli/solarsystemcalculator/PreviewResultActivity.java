@@ -256,8 +256,8 @@ public class PreviewResultActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preview_result);
-		resultView = (TextView) findViewById(R.id.tv_user_result);
-		planetImageView = (ImageView) findViewById(R.id.planet_picture);
+		resultView = findViewById(R.id.tv_user_result);
+		planetImageView = findViewById(R.id.planet_picture);
 
 		Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Zrnic.otf");
 		resultView.setTypeface(tf);

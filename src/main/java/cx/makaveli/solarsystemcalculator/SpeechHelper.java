@@ -29,8 +29,8 @@ public class SpeechHelper implements TextToSpeech.OnInitListener  {
 		// Check that TTS entitalizated successfully.
 		if (status == TextToSpeech.SUCCESS) {
 			// Set default TTS options.
-			tts.setPitch((float) 0.0);
-			tts.setSpeechRate((float) 1.0);
+			tts.setPitch(0.0f);
+			tts.setSpeechRate(1.0f);
 			int result = tts.setLanguage(Locale.US);
 			// Check if language is available.
 			if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
