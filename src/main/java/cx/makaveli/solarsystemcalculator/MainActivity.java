@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 			Toast.makeText(getApplicationContext() ,"Speech is turned ON.", Toast.LENGTH_LONG).show();
 			// Constructing a SpeechHelper is all that is needed; it speaks by itself once the
 			// engine has started.
-			SpeechHelper sh = new SpeechHelper("Speech is turned ON.", getApplicationContext());
+			new SpeechHelper("Speech is turned ON.", getApplicationContext());
 			}
 		else {
 			Toast.makeText(getApplicationContext() ,"Speech is turned OFF.", Toast.LENGTH_LONG).show();		
@@ -153,14 +153,14 @@ public class MainActivity extends Activity {
 				else {
 					Toast.makeText(this, "Invalid weight.", Toast.LENGTH_LONG).show();
 					if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
-						SpeechHelper sh = new SpeechHelper("Are you kidding me?", getApplicationContext());
+						new SpeechHelper("Are you kidding me?", getApplicationContext());
 					}
 				}
 			}
 			else {
 				Toast.makeText(this, "Empty weight.", Toast.LENGTH_LONG).show();
 				if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
-					SpeechHelper sh = new SpeechHelper("Please input your weight in kilograms!",
+					new SpeechHelper("Please input your weight in kilograms!",
 							getApplicationContext());
 				}
 			}	
@@ -168,7 +168,7 @@ public class MainActivity extends Activity {
 		else {
 			Toast.makeText(this, "Birthday date is not set.", Toast.LENGTH_LONG).show();
 			if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
-				SpeechHelper sh = new SpeechHelper("Please select your birthday date!", getApplicationContext());
+				new SpeechHelper("Please select your birthday date!", getApplicationContext());
 			}
 		}
 	}

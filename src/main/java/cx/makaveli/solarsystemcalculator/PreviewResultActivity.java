@@ -152,7 +152,7 @@ public class PreviewResultActivity extends Activity {
 		// Say result if speech is turned ON.
 		if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
 			// Speaks exactly the text shown on screen.
-			SpeechHelper sh = new SpeechHelper(result.toString(), getApplicationContext());
+			new SpeechHelper(result.toString(), getApplicationContext());
 		}
 		
 	}
@@ -185,7 +185,7 @@ public class PreviewResultActivity extends Activity {
 		// Shows user information is speech is turned ON or OFF.
 		if(speech == false) {
 			Toast.makeText(getApplicationContext() ,"Speech is turned ON.", Toast.LENGTH_LONG).show();
-			SpeechHelper sh = new SpeechHelper("Speech is turned ON.", getApplicationContext());
+			new SpeechHelper("Speech is turned ON.", getApplicationContext());
 			}
 		else {
 			Toast.makeText(getApplicationContext() ,"Speech is turned OFF.", Toast.LENGTH_LONG).show();		

@@ -67,7 +67,7 @@ public class SelectPlanetActivity extends Activity {
 		// Shows user information is speech is turned ON or OFF.
 		if(speech == false) {
 			Toast.makeText(getApplicationContext() ,"Speech is turned ON.", Toast.LENGTH_LONG).show();
-			SpeechHelper sh = new SpeechHelper("Speech is turned ON.", getApplicationContext());
+			new SpeechHelper("Speech is turned ON.", getApplicationContext());
 			}
 		else {
 			Toast.makeText(getApplicationContext() ,"Speech is turned OFF.", Toast.LENGTH_LONG).show();		
@@ -122,7 +122,7 @@ public class SelectPlanetActivity extends Activity {
 		
 		// Spoken every time this activity is created while speech is on.
 		if(getSharedPreferences("Settings", MODE_PRIVATE).getBoolean("SPEECH", true) == true) {
-			SpeechHelper sh = new SpeechHelper("Select planet from the solar system!", getApplicationContext());
+			new SpeechHelper("Select planet from the solar system!", getApplicationContext());
 		}
 
 		// Get data from MainActivity. 
